@@ -1,0 +1,38 @@
+package com.eltaria.alert.flashing.phone.call.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.callalert.flashingphonecall.R;
+
+import d.b.k.d_2;
+
+import f.j.b.c_2;
+
+public final class AboutActivity extends d_2 {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_about);
+        TextView textView = (TextView) findViewById(R.id.textView);
+        try {
+            c_2.a(textView, "textView");
+            // Shows the installed version name, read from this app's own package info.
+            textView.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (Exception e) {
+            e.printStackTrace();
+            c_2.a(textView, "textView");
+            // If the lookup fails, the line is hidden (8 is View.GONE) rather than left blank.
+            textView.setVisibility(8);
+        }
+        ((ImageView) findViewById(R.id.setting_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AboutActivity.this.finish();
+            }
+        });
+    }
+}
