@@ -97,6 +97,35 @@ public class FlashController {
     private boolean sequenceEnabled = false;
 
     /**
+     * Plays one pattern, 11, 1 or 12 as the handler reads them; the other loops stop.
+     */
+    public void start(int what) {
+        loopEnabled = what == 11;
+        pulseEnabled = what == 1;
+        sequenceEnabled = what == 12;
+        // A second tap on the same pattern must not start a second loop beside the first.
+        handler.removeMessages(what);
+        handler.sendEmptyMessage(what);
+    }
+
+    /**
+     * Stops every loop and running pulse, and leaves the torch off.
+     */
+    public void stop() {
+        loopEnabled = false;
+        pulseEnabled = false;
+        sequenceEnabled = false;
+        handler.sendEmptyMessage(99);
+        if (pulseSet != null) {
+            pulseSet.cancel();
+        }
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
+        turnOff();
+    }
+
+    /**
      * Runs 3 passes of 200 ms. The 2 repeat callbacks toggle the torch at 200 ms and 400 ms, so it
      * ends in the state it started in.
      */

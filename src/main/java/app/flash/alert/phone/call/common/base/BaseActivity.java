@@ -1,0 +1,27 @@
+package app.flash.alert.phone.call.common.base;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import d.b.k.d_2;
+
+public class BaseActivity extends d_2 {
+
+    /**
+     * Asks the system only for the permissions not granted yet, and asks nothing when all are.
+     */
+    public void checkAndRequestPermissions(Activity activity, String[] permissions, int requestCode) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            activity.requestPermissions(missing.toArray(new String[0]), requestCode);
+        }
+    }
+}
