@@ -100,11 +100,11 @@ public class FlashController {
      * Plays one pattern, 11, 1 or 12 as the handler reads them; the other loops stop.
      */
     public void start(int what) {
+        // The pattern playing stops first, so that the new one starts from dark and plays alone.
+        stop();
         loopEnabled = what == 11;
         pulseEnabled = what == 1;
         sequenceEnabled = what == 12;
-        // A second tap on the same pattern must not start a second loop beside the first.
-        handler.removeMessages(what);
         handler.sendEmptyMessage(what);
     }
 
@@ -115,7 +115,7 @@ public class FlashController {
         loopEnabled = false;
         pulseEnabled = false;
         sequenceEnabled = false;
-        handler.sendEmptyMessage(99);
+        handler.dispatchMessage(handler.obtainMessage(99));
         if (pulseSet != null) {
             pulseSet.cancel();
         }

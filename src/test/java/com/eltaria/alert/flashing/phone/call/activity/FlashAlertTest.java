@@ -86,7 +86,18 @@ public class FlashAlertTest {
         assertFalse(camera.getTorchMode("0"));
         assertFalse(FlashController.getInstance().handler.hasMessages(11));
 
+        grid.getChildAt(0).performClick();
+        idle(20);
+        assertTrue(camera.getTorchMode("0"));
         grid.getChildAt(1).performClick();
+        idle(300);
+        assertTrue(camera.getTorchMode("0"));
+        idle(300);
+        assertFalse(camera.getTorchMode("0"));
+        // The sequence's first pulse comes on its first repeat, at 333 ms.
+        grid.getChildAt(2).performClick();
+        idle(300);
+        assertFalse(camera.getTorchMode("0"));
         idle(300);
         assertTrue(camera.getTorchMode("0"));
         grid.getChildAt(3).performClick();
