@@ -9,7 +9,7 @@ import com.callalert.flashingphonecall.R;
 
 import d.b.k.d_2;
 
-import f.j.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutActivity extends d_2 {
 
@@ -19,12 +19,12 @@ public final class AboutActivity extends d_2 {
         setContentView(R.layout.activity_about);
         TextView textView = (TextView) findViewById(R.id.textView);
         try {
-            c_2.a(textView, "textView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             // Shows the installed version name, read from this app's own package info.
             textView.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (Exception e) {
             e.printStackTrace();
-            c_2.a(textView, "textView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             // If the lookup fails, the line is hidden (8 is View.GONE) rather than left blank.
             textView.setVisibility(8);
         }

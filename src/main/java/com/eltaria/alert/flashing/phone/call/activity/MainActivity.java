@@ -21,7 +21,7 @@ import app.stats.core.tracking.StatHelper;
 import com.eltaria.alert.flashing.phone.call.view.NewGridManager;
 import com.callalert.flashingphonecall.R;
 
-import f.j.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends BaseActivity implements View.OnClickListener {
     public ItemAdapter adapter;
@@ -34,7 +34,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        c_2.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         if (view.getId() == R.id.main_setting) {
             startActivity(new Intent(this, SettingActivity.class));
         }
@@ -46,10 +46,10 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
      */
     public final void initViews() {
         View settingView = findViewById(R.id.main_setting);
-        c_2.a(settingView, "findViewById(R.id.main_setting)");
+        Intrinsics.checkExpressionValueIsNotNull(settingView, "findViewById(R.id.main_setting)");
         this.settingButton = (ImageView) settingView;
         View listView = findViewById(R.id.main_recyclerview);
-        c_2.a(listView, "findViewById(R.id.main_recyclerview)");
+        Intrinsics.checkExpressionValueIsNotNull(listView, "findViewById(R.id.main_recyclerview)");
         this.recyclerView = (RecyclerView) listView;
         RecyclerView layoutTarget = this.recyclerView;
         if (layoutTarget != null) {
@@ -65,19 +65,19 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
                     if (imageView != null) {
                         imageView.setOnClickListener(this);
                     } else {
-                        c_2.c("main_setting");
+                        Intrinsics.throwUninitializedPropertyAccessException("main_setting");
                         throw null;
                     }
                 } else {
-                    c_2.c("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             } else {
-                c_2.c("main_recyclerview");
+                Intrinsics.throwUninitializedPropertyAccessException("main_recyclerview");
                 throw null;
             }
         } else {
-            c_2.c("main_recyclerview");
+            Intrinsics.throwUninitializedPropertyAccessException("main_recyclerview");
             throw null;
         }
     }
