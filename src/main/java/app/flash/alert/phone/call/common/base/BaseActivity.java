@@ -3,12 +3,12 @@ package app.flash.alert.phone.call.common.base;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import d.b.k.d_2;
-
-public class BaseActivity extends d_2 {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Asks the system only for the permissions not granted yet, and asks nothing when all are.

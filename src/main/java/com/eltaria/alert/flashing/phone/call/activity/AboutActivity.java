@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.callalert.flashingphonecall.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.b.k.d_2;
+import com.callalert.flashingphonecall.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AboutActivity extends d_2 {
+public final class AboutActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.callalert.flashingphonecall.R;
 
-import d.b.k.d_2;
-
-public final class SettingActivity extends d_2 implements View.OnClickListener {
+public final class SettingActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle bundle) {
