@@ -21,7 +21,7 @@ public class AppUtils {
      * The screen's width and height in pixels.
      */
     public static Point getScreenSize() {
-        DisplayMetrics metrics = CallApplication.a().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = CallApplication.getInstance().getResources().getDisplayMetrics();
         return new Point(metrics.widthPixels, metrics.heightPixels);
     }
 
@@ -46,7 +46,7 @@ public class AppUtils {
      * Opens the system page that exempts this app from battery optimisation.
      */
     public static void requestPermission() {
-        Context context = CallApplication.a();
+        Context context = CallApplication.getInstance();
         openWithTip(context, new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
                 Uri.parse("package:" + context.getPackageName())));
     }

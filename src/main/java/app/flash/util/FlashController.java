@@ -155,7 +155,7 @@ public class FlashController {
 
     public void turnOn() {
         if (Build.VERSION.SDK_INT >= 23) {
-            cameraManager = (CameraManager) CallApplication.a().getSystemService(Context.CAMERA_SERVICE);
+            cameraManager = (CameraManager) CallApplication.getInstance().getSystemService(Context.CAMERA_SERVICE);
             try {
                 // "0" is the camera id passed to setTorchMode. Failures are only logged.
                 cameraManager.setTorchMode("0", true);
@@ -182,7 +182,7 @@ public class FlashController {
 
     public void turnOff() {
         if (Build.VERSION.SDK_INT >= 23) {
-            cameraManager = (CameraManager) CallApplication.a().getSystemService(Context.CAMERA_SERVICE);
+            cameraManager = (CameraManager) CallApplication.getInstance().getSystemService(Context.CAMERA_SERVICE);
             try {
                 cameraManager.setTorchMode("0", false);
             } catch (Exception e) {

@@ -10,7 +10,7 @@ public final class PreferenceHelper {
     private static PreferenceHelper instance;
 
     private SharedPreferences preferences() {
-        return CallApplication.a().getSharedPreferences("app", Context.MODE_PRIVATE);
+        return CallApplication.getInstance().getSharedPreferences("app", Context.MODE_PRIVATE);
     }
 
     /**

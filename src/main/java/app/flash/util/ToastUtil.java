@@ -13,13 +13,13 @@ public class ToastUtil {
      * Always uses the short duration.
      */
     public static void showToastRes(int resId) {
-        showToast(CallApplication.a().getString(resId), Toast.LENGTH_SHORT);
+        showToast(CallApplication.getInstance().getString(resId), Toast.LENGTH_SHORT);
     }
 
     public static void showToast(CharSequence text, int duration) {
         if (toast == null) {
             // Uses the application context, so the toast does not hold an activity.
-            toast = Toast.makeText(CallApplication.a(), text, duration);
+            toast = Toast.makeText(CallApplication.getInstance(), text, duration);
         } else {
             toast.setText(text);
         }

@@ -8,7 +8,7 @@ public class CallApplication extends Application {
     /**
      * The running application, set in onCreate.
      */
-    public static CallApplication a() {
+    public static CallApplication getInstance() {
         return instance;
     }
 
