@@ -154,7 +154,7 @@ public class FlashController {
     }
 
     public void turnOn() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cameraManager = (CameraManager) CallApplication.getInstance().getSystemService(Context.CAMERA_SERVICE);
             try {
                 // "0" is the camera id passed to setTorchMode. Failures are only logged.
@@ -181,7 +181,7 @@ public class FlashController {
     }
 
     public void turnOff() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cameraManager = (CameraManager) CallApplication.getInstance().getSystemService(Context.CAMERA_SERVICE);
             try {
                 cameraManager.setTorchMode("0", false);

@@ -25,8 +25,8 @@ public final class AboutActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
-            // If the lookup fails, the line is hidden (8 is View.GONE) rather than left blank.
-            textView.setVisibility(8);
+            // If the lookup fails, the line is hidden rather than left blank.
+            textView.setVisibility(View.GONE);
         }
         ((ImageView) findViewById(R.id.setting_back)).setOnClickListener(new View.OnClickListener() {
             @Override

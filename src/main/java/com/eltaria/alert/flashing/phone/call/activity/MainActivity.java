@@ -119,8 +119,8 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The back key is handed over and not passed on to the default handling.
-        if (keyCode == 4) {
-            // keyCode 4 is KEYCODE_BACK, and every back press records an exit.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Every back press records an exit.
             StatHelper.recordExit(this);
             return false;
         }
