@@ -41,8 +41,8 @@ public class PermissionDialog extends Dialog {
     // Touches outside do not close it. Confirming is the intended way out.
     this.setCanceledOnTouchOutside(false);
 
-    this.confirmButton = (Button) findViewById(R.id.white_yes);
-    this.recordLayout = (RelativeLayout) findViewById(R.id.permission_record_re);
+    this.confirmButton = findViewById(R.id.white_yes);
+    this.recordLayout = findViewById(R.id.permission_record_re);
     // This section is always hidden in this dialog.
     this.recordLayout.setVisibility(View.GONE);
     this.confirmButton.setOnClickListener(new View.OnClickListener() {

@@ -137,11 +137,11 @@ public class PhonePermissionDialog extends Dialog implements View.OnClickListene
     this.getWindow().setAttributes(layoutParams);
     this.setCanceledOnTouchOutside(false);
 
-    this.closeButton = (ImageView) findViewById(R.id.permission_close);
-    this.floatButton = (TextView) findViewById(R.id.permission_float_bt);
-    this.notifyButton = (TextView) findViewById(R.id.permission_notify_bt);
-    this.floatLayout = (LinearLayout) findViewById(R.id.permission_float_ll);
-    this.notifyLayout = (LinearLayout) findViewById(R.id.permission_notify_ll);
+    this.closeButton = findViewById(R.id.permission_close);
+    this.floatButton = findViewById(R.id.permission_float_bt);
+    this.notifyButton = findViewById(R.id.permission_notify_bt);
+    this.floatLayout = findViewById(R.id.permission_float_ll);
+    this.notifyLayout = findViewById(R.id.permission_notify_ll);
 
     this.floatButton.setOnClickListener(this);
     this.notifyButton.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class WhitePermissionDialog extends Dialog {
     // Outside touches do not close it. The back key still can, since cancelable is left as is.
     this.setCanceledOnTouchOutside(false);
 
-    this.confirmButton = (Button) findViewById(R.id.white_yes);
+    this.confirmButton = findViewById(R.id.white_yes);
     this.confirmButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

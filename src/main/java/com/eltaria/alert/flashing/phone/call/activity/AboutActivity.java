@@ -2,7 +2,6 @@ package com.eltaria.alert.flashing.phone.call.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,7 +16,7 @@ public final class AboutActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_about);
-        TextView textView = (TextView) findViewById(R.id.textView);
+        TextView textView = findViewById(R.id.textView);
         try {
             Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             // Shows the installed version name, read from this app's own package info.
@@ -28,7 +27,7 @@ public final class AboutActivity extends AppCompatActivity {
             // If the lookup fails, the line is hidden rather than left blank.
             textView.setVisibility(View.GONE);
         }
-        ((ImageView) findViewById(R.id.setting_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.setting_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AboutActivity.this.finish();

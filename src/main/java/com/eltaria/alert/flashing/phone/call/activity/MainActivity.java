@@ -1,6 +1,5 @@
 package com.eltaria.alert.flashing.phone.call.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,25 +44,19 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
      * view ends in a thrown exception.
      */
     public final void initViews() {
-        View settingView = findViewById(R.id.main_setting);
-        Intrinsics.checkExpressionValueIsNotNull(settingView, "findViewById(R.id.main_setting)");
-        this.settingButton = (ImageView) settingView;
-        View listView = findViewById(R.id.main_recyclerview);
-        Intrinsics.checkExpressionValueIsNotNull(listView, "findViewById(R.id.main_recyclerview)");
-        this.recyclerView = (RecyclerView) listView;
-        RecyclerView layoutTarget = this.recyclerView;
-        if (layoutTarget != null) {
+        this.settingButton = findViewById(R.id.main_setting);
+        Intrinsics.checkExpressionValueIsNotNull(this.settingButton, "findViewById(R.id.main_setting)");
+        this.recyclerView = findViewById(R.id.main_recyclerview);
+        Intrinsics.checkExpressionValueIsNotNull(this.recyclerView, "findViewById(R.id.main_recyclerview)");
+        if (this.recyclerView != null) {
             // Two-column grid. The layout manager is set before the adapter.
-            layoutTarget.setLayoutManager(new NewGridManager(this, 2));
+            this.recyclerView.setLayoutManager(new NewGridManager(this, 2));
             this.adapter = new ItemAdapter(this);
-            RecyclerView adapterTarget = this.recyclerView;
-            if (adapterTarget != null) {
-                ItemAdapter itemAdapter = this.adapter;
-                if (itemAdapter != null) {
-                    adapterTarget.setAdapter(itemAdapter);
-                    ImageView imageView = this.settingButton;
-                    if (imageView != null) {
-                        imageView.setOnClickListener(this);
+            if (this.recyclerView != null) {
+                if (this.adapter != null) {
+                    this.recyclerView.setAdapter(this.adapter);
+                    if (this.settingButton != null) {
+                        this.settingButton.setOnClickListener(this);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("main_setting");
                         throw null;
@@ -105,7 +98,7 @@ public final class MainActivity extends BaseActivity implements View.OnClickList
             });
             permissionDialog.show();
         } else if (startCount >= 1) {
-            AppUtils.handleLaunch((Context) this);
+            AppUtils.handleLaunch(this);
         }
         // Raised on every onCreate, recreation included. After the first launch 0 becomes 1, so
         // later launches skip the dialog.

@@ -2,7 +2,6 @@ package com.eltaria.alert.flashing.phone.call.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import app.flash.alert.phone.call.common.base.BaseActivity;
 
@@ -13,7 +12,7 @@ public class PermissionTipActivity extends BaseActivity {
      * Call only after setContentView. Tapping the access_ll area just closes this tip screen.
      */
     public final void initViews() {
-        ((RelativeLayout) findViewById(R.id.access_ll)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.access_ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PermissionTipActivity.this.finish();
